@@ -152,7 +152,7 @@ public class InfoWindowFragment extends Fragment implements View.OnClickListener
     private void fetchAndShowLocationName(final TextView locationNameTv, Vt vts) {
         // latLng[0] is sent as lat and latLng[1] as lon in the reverse-geocoding query.
         double[] latLng = ApiUtils.parseLatLngFromLocationString(vts.getLastLocation());
-        String url = "https://nominatim.openstreetmap.org/reverse?format=json&lat=" + latLng[0] +
+        String url = getString(R.string.reverse_geocoding_url) + "?format=json&lat=" + latLng[0] +
                 "&lon=" + latLng[1] + "&zoom=18&addressdetails=1";
         VolleyServiceUtils.getOpenStreetMapLocationName(getActivity(), url, new VolleyServiceUtils.VolleyCallback() {
             @Override

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper DataBindingUtil loads by name (normally generated): it hands every layout to the
+ * app's own mapper.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.jalberel.itracker.DataBinderMapperImpl());
+    }
+}

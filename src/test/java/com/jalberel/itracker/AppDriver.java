@@ -1,0 +1,155 @@
+package com.jalberel.itracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalberel.itracker.activities.HomeActivity;
+import com.jalberel.itracker.activities.LoginActivity;
+import com.jalberel.itracker.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test and start helper: runs the API stand-in (stubs/api) on the port itracker_api_base_url names,
+ * with a fresh copy of its demo data, and drives the app as a user would.
+ */
+public final class AppDriver {
+    private static Process server;
+    private static File dataFile;
+
+    private AppDriver() {
+    }
+
+    /** Starts a fresh stand-in (new data copy, no tokens) for each test. */
+    public static synchronized void startApi() throws Exception {
+        stopApi();
+        dataFile = File.createTempFile("itracker-data", ".json");
+        dataFile.deleteOnExit();
+        Files.copy(new File("stubs/api/data.json").toPath(), dataFile.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        String port = RuntimeEnvironment.getApplication().getString(R.string.itracker_api_base_url)
+                .replaceAll(".*:(\\d+)/?$", "$1");
+        server = new ProcessBuilder("python3", "stubs/api/itracker_api.py", "--port", port,
+                "--data", dataFile.getPath()).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        String ready = out.readLine();
+        if (ready == null || !ready.contains("stand-in"))
+            throw new IllegalStateException("API stand-in did not start (port " + port + " taken?): " + ready);
+        Thread drain = new Thread(() -> {
+            try {
+                while (out.readLine() != null) ;
+            } catch (IOException ignored) {
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+    }
+
+    public static synchronized void stopApi() throws InterruptedException {
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+            server = null;
+        }
+    }
+
+    /** Edits the stand-in's data file; it serves the change at the next call. */
+    public static void editData(java.util.function.Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        dataFile.setLastModified(System.currentTimeMillis() + 2000);
+    }
+
+    public static JsonObject vehicleData(JsonObject data, int id) {
+        JsonArray vts = data.getAsJsonArray("vts");
+        for (int i = 0; i < vts.size(); i++)
+            if (vts.get(i).getAsJsonObject().get("id").getAsInt() == id)
+                return vts.get(i).getAsJsonObject();
+        throw new AssertionError("no vehicle " + id);
+    }
+
+    /** Runs the main looper until the condition holds: replies come from OkHttp's thread. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("condition not reached in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the activity the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits until the app starts an activity, then opens it. */
+    public static <T extends Activity> T waitForNext(Class<T> expected) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(expected);
+    }
+
+    public static SplashActivity startApp() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    public static LoginActivity enter(LoginActivity login, String customerId, String password) {
+        ((TextView) login.findViewById(R.id.customeridEdtxt)).setText(customerId);
+        ((TextView) login.findViewById(R.id.passwordEdtxt)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        return login;
+    }
+
+    /** From the app's start (first start: login screen) to the home screen of the demo account. */
+    public static HomeActivity loginAsDemo() {
+        startApp();
+        LoginActivity login = waitForNext(LoginActivity.class);
+        enter(login, "demo", "demo123");
+        return waitForNext(HomeActivity.class);
+    }
+
+    /** The message of the alert showing now, or null. */
+    public static String alertText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing())
+            return null;
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    public static void waitForAlert(String text) {
+        waitFor(() -> text.equals(alertText()));
+    }
+}
