@@ -152,4 +152,34 @@ public final class AppDriver {
     public static void waitForAlert(String text) {
         waitFor(() -> text.equals(alertText()));
     }
+
+    // ---- helpers of StartLoginTest and NotificationsTest ----
+
+    /** Registration numbers (marker snippets) the home screen's map shows, sorted, once it shows n markers. */
+    public static java.util.List<String> markerSnippets(HomeActivity home, int n) {
+        androidx.fragment.app.Fragment map = home.getSupportFragmentManager().findFragmentByTag("frag_live_tracking")
+                .getChildFragmentManager().findFragmentById(R.id.map);
+        java.util.List<com.google.android.gms.maps.GoogleMap> maps = new java.util.ArrayList<>();
+        ((com.google.android.gms.maps.SupportMapFragment) map).getMapAsync(maps::add);
+        waitFor(() -> !maps.isEmpty() && maps.get(0).getMarkers().size() >= n);
+        java.util.List<String> snippets = new java.util.ArrayList<>();
+        for (com.google.android.gms.maps.model.Marker marker : maps.get(0).getMarkers())
+            snippets.add(marker.getSnippet());
+        java.util.Collections.sort(snippets);
+        return snippets;
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_*) of the alert showing now. */
+    public static void clickAlert(int which) {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a progress dialog still covers the screen. */
+    public static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing())
+                return true;
+        return false;
+    }
 }

@@ -393,6 +393,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
     public void onMessageEvent(NotificationData data) {
         if (((BaseApplication) getApplication()).isHomeActivityRunning()) {
             showNotificationAlert(data);
+            SharedPrefUtils.removeKey("Notification");
         }
     }
 }

@@ -64,6 +64,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     private InfoWindowFragment fragment;
     private TextView notificationBadgeTv;
     private View notificationBadgeView;
+    private int notificationCount;
 
     private MapviewPresenter presenter;
     private MapService mapService;
@@ -164,6 +165,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
                 onOptionsItemSelected(notificationMenuItem);
             }
         });
+        updateNotificationBadge(notificationCount);
     }
 
     @Override
@@ -342,8 +344,9 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     }
 
     public void updateNotificationBadge(int messageCount) {
-        // Updates that arrive before the menu is created are dropped. A count of 0 hides the
-        // badge.
+        // A count that arrives before the menu is created is kept for onCreateOptionsMenu. A
+        // count of 0 hides the badge.
+        notificationCount = messageCount;
         if (notificationBadgeView == null) return;
         if (messageCount == 0) {
             notificationBadgeTv.setVisibility(View.GONE);
