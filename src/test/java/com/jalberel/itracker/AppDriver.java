@@ -152,4 +152,60 @@ public final class AppDriver {
     public static void waitForAlert(String text) {
         waitFor(() -> text.equals(alertText()));
     }
+
+    // ---- Home screen helpers (drawer, pages, map) ----
+
+    /** Opens the drawer from the toolbar's icon, as a user would. */
+    public static void openDrawer(HomeActivity home) {
+        waitFor(() -> navigationButton(home) != null);
+        navigationButton(home).performClick();
+        showFrames(home, 800);
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START))
+            throw new AssertionError("the drawer did not open");
+    }
+
+    /** Opens the drawer and picks the item. */
+    public static void drawerItem(HomeActivity home, int itemId) {
+        openDrawer(home);
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.navView))
+                .getMenu().performIdentifierAction(itemId, 0);
+        showFrames(home, 800);
+    }
+
+    /**
+     * Draws the screen frame by frame for the given time, as the display would: view animations
+     * such as the drawer's slide only advance when the view tree is drawn.
+     */
+    public static void showFrames(Activity activity, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    private static android.view.View navigationButton(HomeActivity home) {
+        android.view.ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
+                return toolbar.getChildAt(i);
+        return null;
+    }
+
+    /** The fragment shown in the home screen's main container. */
+    public static androidx.fragment.app.Fragment page(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    /** The map of the home screen's live tracking page, once it is ready. */
+    public static com.google.android.gms.maps.GoogleMap googleMap(HomeActivity home) {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        waitFor(() -> page(home) instanceof com.jalberel.itracker.fragments.MapFragment && page(home).isResumed());
+        ((com.google.android.gms.maps.SupportMapFragment) page(home).getChildFragmentManager()
+                .findFragmentById(R.id.map)).getMapAsync(g -> map[0] = g);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
 }
