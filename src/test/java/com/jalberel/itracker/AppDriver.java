@@ -157,13 +157,10 @@ public final class AppDriver {
 
     /** Registration numbers (marker snippets) the home screen's map shows, sorted, once it shows n markers. */
     public static java.util.List<String> markerSnippets(HomeActivity home, int n) {
-        androidx.fragment.app.Fragment map = home.getSupportFragmentManager().findFragmentByTag("frag_live_tracking")
-                .getChildFragmentManager().findFragmentById(R.id.map);
-        java.util.List<com.google.android.gms.maps.GoogleMap> maps = new java.util.ArrayList<>();
-        ((com.google.android.gms.maps.SupportMapFragment) map).getMapAsync(maps::add);
-        waitFor(() -> !maps.isEmpty() && maps.get(0).getMarkers().size() >= n);
+        com.google.android.gms.maps.GoogleMap map = googleMap(home);
+        waitFor(() -> map.getMarkers().size() >= n);
         java.util.List<String> snippets = new java.util.ArrayList<>();
-        for (com.google.android.gms.maps.model.Marker marker : maps.get(0).getMarkers())
+        for (com.google.android.gms.maps.model.Marker marker : map.getMarkers())
             snippets.add(marker.getSnippet());
         java.util.Collections.sort(snippets);
         return snippets;
@@ -181,5 +178,61 @@ public final class AppDriver {
             if (dialog instanceof android.app.ProgressDialog && dialog.isShowing())
                 return true;
         return false;
+    }
+
+    // ---- Home screen helpers (drawer, pages, map) ----
+
+    /** Opens the drawer from the toolbar's icon, as a user would. */
+    public static void openDrawer(HomeActivity home) {
+        waitFor(() -> navigationButton(home) != null);
+        navigationButton(home).performClick();
+        showFrames(home, 800);
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START))
+            throw new AssertionError("the drawer did not open");
+    }
+
+    /** Opens the drawer and picks the item. */
+    public static void drawerItem(HomeActivity home, int itemId) {
+        openDrawer(home);
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.navView))
+                .getMenu().performIdentifierAction(itemId, 0);
+        showFrames(home, 800);
+    }
+
+    /**
+     * Draws the screen frame by frame for the given time, as the display would: view animations
+     * such as the drawer's slide only advance when the view tree is drawn.
+     */
+    public static void showFrames(Activity activity, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    private static android.view.View navigationButton(HomeActivity home) {
+        android.view.ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
+                return toolbar.getChildAt(i);
+        return null;
+    }
+
+    /** The fragment shown in the home screen's main container. */
+    public static androidx.fragment.app.Fragment page(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    /** The map of the home screen's live tracking page, once it is ready. */
+    public static com.google.android.gms.maps.GoogleMap googleMap(HomeActivity home) {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        waitFor(() -> page(home) instanceof com.jalberel.itracker.fragments.MapFragment && page(home).isResumed());
+        ((com.google.android.gms.maps.SupportMapFragment) page(home).getChildFragmentManager()
+                .findFragmentById(R.id.map)).getMapAsync(g -> map[0] = g);
+        waitFor(() -> map[0] != null);
+        return map[0];
     }
 }
