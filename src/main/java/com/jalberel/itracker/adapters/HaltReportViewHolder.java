@@ -47,10 +47,10 @@ public class HaltReportViewHolder extends RecyclerView.ViewHolder {
     private String getFormattedTimeFromSeconds(int duration) {
         if(duration<60){
             return duration==1?"a second":(duration+" seconds");
-        } else if(duration>24*60*60){
+        } else if(duration>=24*60*60){
             int days = duration/(24*60*60);
             return days==1?"a day":days+" days";
-        } else if(duration>60*60){
+        } else if(duration>=60*60){
             int hours = duration/(60*60);
             return hours==1?"an hour":hours+" hours";
         } else {

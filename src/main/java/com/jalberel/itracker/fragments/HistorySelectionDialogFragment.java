@@ -172,9 +172,9 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
         animationToggleBtn.setOnCheckedChangeListener(this);
 
         // Initialize
-        initialize();
         populateHoursIntoSpinner();
         populateStartAndEndTimeSpinner();
+        initialize();
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);

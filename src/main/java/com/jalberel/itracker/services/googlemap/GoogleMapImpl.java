@@ -121,7 +121,7 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
     }
 
     /**
-     * Shared step counter for history playback. showHistoryCrumbsWithAnimation sets it to 2, and
+     * Shared step counter for history playback. showHistoryCrumbsWithAnimation sets it to 0, and
      * each animation tick increments it before reading crumbs.get(pos).
      */
     private int pos = 1;
@@ -309,8 +309,8 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
 
     @Override
     public void showHistoryCrumbsWithAnimation(List<LastCrumb> crumbs) {
-        // Fewer than three crumbs are rejected with a toast. The setup below reads crumbs 0 and 1
-        // and starts pos at 2.
+        // Fewer than three crumbs are rejected with a toast. The car starts at crumb 0 and the
+        // first tick moves it to crumb 1.
         if (crumbs == null || crumbs.size() < 3) {
             Toast.makeText(context, "Not enough data to show history", Toast.LENGTH_SHORT).show();
             return;
@@ -326,10 +326,7 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
         Marker marker = googleMap.addMarker(new MarkerOptions()
                 .position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.car_off)).rotation(Float.parseFloat(initCrumb.getCourse()))
                 .flat(true));
-        LastCrumb lastCrumb = crumbs.get(1);
-        double[] s = ApiUtils.parseLatLngFromLocationString(lastCrumb.getLocation());
-        latLng = new LatLng(s[0], s[1]);
-        pos = 2;
+        pos = 0;
         animateMarker(marker, latLng, crumbs);
     }
 
