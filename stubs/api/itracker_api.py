@@ -280,6 +280,7 @@ ROUTES = {"/api/mobile/" + name: getattr(Api, name) for name in (
 
 class Handler(BaseHTTPRequestHandler):
     api = None
+    protocol_version = "HTTP/1.1"  # keep-alive, as OkHttp expects of a connection it reuses
 
     def do_GET(self):
         url = urlsplit(self.path)
