@@ -19,12 +19,4 @@ public class Pivot {
     @Expose
     @SerializedName("role_id")
     Integer roleId;
-
-    public Integer getAccountId() {
-        return accountId;
-    }
-
-    public Integer getRoleId() {
-        return roleId;
-    }
 }

@@ -72,10 +72,6 @@ public final class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' maps UiSettings: keeps the four settings the app sets (the
-// stand-in map draws no compass, zoom controls or toolbar; the getters are for tests).
+// Stand-in for Google Play services' maps UiSettings: keeps the four settings the app sets. The
+// stand-in map draws no compass, zoom controls or toolbar and zooms only through the camera.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
@@ -16,31 +16,15 @@ public final class UiSettings {
         compassEnabled = enabled;
     }
 
-    public boolean isCompassEnabled() {
-        return compassEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

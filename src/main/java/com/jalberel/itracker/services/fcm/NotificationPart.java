@@ -23,8 +23,4 @@ public class NotificationPart {
     public String getMessage() {
         return message;
     }
-
-    public String getType() {
-        return type;
-    }
 }
