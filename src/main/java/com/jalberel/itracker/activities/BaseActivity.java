@@ -2,6 +2,7 @@ package com.jalberel.itracker.activities;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +33,23 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         activityCount--;
         if (activityCount == 0)
             AppUtils.hideProgressDialog();
+    }
+
+    /**
+     * Shows the action bar's up arrow, which closes the screen.
+     */
+    protected void showUpButton() {
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void showAlertMessage(String msg) {

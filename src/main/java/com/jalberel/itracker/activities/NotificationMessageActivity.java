@@ -1,7 +1,6 @@
 package com.jalberel.itracker.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +43,7 @@ public class NotificationMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_message);
         setTitle(R.string.screen_notifications_title);
-        if (getSupportActionBar() != null)
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        showUpButton();
 
         recyclerView = findViewById(R.id.notificationRecyclerView);
         noNotificationTv = findViewById(R.id.noNotificationTv);
@@ -121,14 +119,5 @@ public class NotificationMessageActivity extends BaseActivity {
     private void showNoNotification() {
         recyclerView.setVisibility(View.GONE);
         noNotificationTv.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,7 +3,6 @@ package com.jalberel.itracker.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,8 +33,7 @@ public class ReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
         setTitle(R.string.screen_report_title);
-        if (getSupportActionBar() != null)
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        showUpButton();
 
         Intent intent = getIntent();
         String registrationId = intent.getStringExtra("RegistrationId");
@@ -72,14 +70,5 @@ public class ReportActivity extends BaseActivity {
             return "";
         String formatted = DateTimeUtils.getFormattedDate(value, "yyyy-MM-dd+HH:mm:ss", "dd MMM yyyy");
         return AppUtils.isNullOrEmpty(formatted) ? value : formatted;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,8 +36,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         setTitle(R.string.screen_search_title);
-        if (getSupportActionBar() != null)
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        showUpButton();
 
         vts = GsonUtils.getInstance().toListOfVts(SharedPrefUtils.getString("storage_vts", ""));
         if (vts == null)
@@ -86,14 +84,5 @@ public class SearchActivity extends BaseActivity {
         if (vt == null || vt.getVehicle() == null || vt.getVehicle().getRegistrationNumber() == null)
             return "";
         return vt.getVehicle().getRegistrationNumber();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
