@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -60,7 +59,7 @@ public class HistoryTest {
         crumbs(1, "day-2 23:59:59", 2, "day-1 00:00:00", 3, "day-1 12:00:00", 4, "day-1 23:59:59", 5, "day-0 00:00:00");
         HomeActivity home = AppDriver.loginAsDemo();
         assertEquals(asList(2L, 3L, 4L), show(home, d -> click(d, R.id.yesterdayBtn)));
-        GoogleMap map = map(home);
+        GoogleMap map = AppDriver.googleMap(home);
         assertEquals(2, map.getMarkers().size());
         for (Marker arrow : map.getMarkers())
             assertEquals(R.mipmap.path_direction, arrow.getIcon().getResourceId());
@@ -101,7 +100,7 @@ public class HistoryTest {
             click(d, R.id.yesterdayBtn);
             click(d, R.id.animationToggleBtn);
         });
-        GoogleMap map = map(home);
+        GoogleMap map = AppDriver.googleMap(home);
         Marker car = map.getMarkers().get(0);
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end && (map.getPolylines().size() < 3 || id(car.getPosition()) != 4)) {
@@ -129,17 +128,9 @@ public class HistoryTest {
         return Math.round((point.latitude - 23.75) * 100);
     }
 
-    static GoogleMap map(HomeActivity home) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) home.getSupportFragmentManager().findFragmentByTag("frag_live_tracking")
-                .getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(g -> map[0] = g);
-        AppDriver.waitFor(() -> map[0] != null);
-        return map[0];
-    }
-
     /** Taps vehicle 1's marker, presses a FAB and returns the dialog it opens. */
     static DialogFragment openDialog(HomeActivity home, int fab, String tag) {
-        GoogleMap map = map(home);
+        GoogleMap map = AppDriver.googleMap(home);
         AppDriver.waitFor(() -> map.getMarkers().stream().anyMatch(m -> CAR.equals(m.getSnippet())));
         assertTrue(map.performTap(map.getMarkers().stream().filter(m -> CAR.equals(m.getSnippet())).findFirst().get()));
         shadowOf(getMainLooper()).idle();
@@ -158,7 +149,7 @@ public class HistoryTest {
         DialogFragment dialog = openDialog(home, R.id.historyFabBtn, "HistorySelectionDialogFragment");
         setUp.accept(dialog);
         confirm(dialog);
-        GoogleMap map = map(home);
+        GoogleMap map = AppDriver.googleMap(home);
         AppDriver.waitFor(() -> !map.getPolylines().isEmpty() || NO_HISTORY.equals(AppDriver.alertText())
                 || ShadowToast.getLatestToast() != null);
         return path(map);
@@ -179,7 +170,7 @@ public class HistoryTest {
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.stopHistoryViewMenuItem).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.stopHistoryViewMenuItem, 0);
-        GoogleMap map = map(home);
+        GoogleMap map = AppDriver.googleMap(home);
         AppDriver.waitFor(() -> map.getMarkers().size() == 3);
     }
 

@@ -23,7 +23,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -193,11 +192,7 @@ public class MapTest {
     }
 
     private GoogleMap googleMap() {
-        GoogleMap[] map = new GoogleMap[1];
-        waitFor(() -> map() != null && map().getView() != null);
-        ((SupportMapFragment) map().getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(g -> map[0] = g);
-        waitFor(() -> map[0] != null);
-        return map[0];
+        return AppDriver.googleMap(home);
     }
 
     private static Marker marker(GoogleMap g, String registration) {
