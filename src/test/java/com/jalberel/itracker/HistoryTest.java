@@ -3,6 +3,7 @@ package com.jalberel.itracker;
 import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,20 @@ public class HistoryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         show(home, d -> hours(d, "05:00 PM", "09:00 AM"));
         assertEquals("Select a valid date range", ShadowToast.getTextOfLatestToast());
+        assertNothingLoaded(home);
+        show(home, d -> hours(d, "05:00 PM", "Select End Time"));
+        assertEquals("Select both start time and end time", ShadowToast.getTextOfLatestToast());
+        assertNothingLoaded(home);
+    }
+
+    /** A rejected range asks for no history: no path, no "no history" alert, no "Stop history view". */
+    static void assertNothingLoaded(HomeActivity home) throws InterruptedException {
+        Thread.sleep(500); // time for a reply, had a request gone out
+        shadowOf(getMainLooper()).idle();
+        assertTrue(AppDriver.googleMap(home).getPolylines().isEmpty());
+        assertEquals(null, AppDriver.alertText());
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertFalse(toolbar.getMenu().findItem(R.id.stopHistoryViewMenuItem).isVisible());
     }
 
     @Test
@@ -172,6 +187,7 @@ public class HistoryTest {
         toolbar.getMenu().performIdentifierAction(R.id.stopHistoryViewMenuItem, 0);
         GoogleMap map = AppDriver.googleMap(home);
         AppDriver.waitFor(() -> map.getMarkers().size() == 3);
+        assertTrue(toolbar.getMenu().findItem(R.id.notificationBtn).isVisible());
     }
 
     static void click(DialogFragment dialog, int id) {

@@ -40,7 +40,10 @@ public class HomeScreenTest {
         AppDriver.stopApi();
     }
 
-    /** From the app's start: each drawer item opens its page; back pressed twice leaves the app. */
+    /**
+     * From the app's start: each drawer item opens its page (history and report only close the
+     * drawer); back pressed twice leaves the app.
+     */
     @Test
     public void drawerOpensEachPageAndBackTwiceExits() {
         HomeActivity home = AppDriver.loginAsDemo();
@@ -55,6 +58,14 @@ public class HomeScreenTest {
         drawerItem(home, R.id.nav_live_tracking);
         assertTrue(page(home) instanceof MapFragment);
         assertEquals(3, AppDriver.googleMap(home).getMarkers().size());
+
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawerItem(home, R.id.nav_history);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(nav.getMenu().findItem(R.id.nav_history).isChecked());
+        drawerItem(home, R.id.nav_get_report);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(page(home) instanceof MapFragment);
 
         drawerItem(home, R.id.nav_about);
         AboutActivity about = AppDriver.next(AboutActivity.class);

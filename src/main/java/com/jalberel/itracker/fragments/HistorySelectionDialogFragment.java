@@ -90,8 +90,8 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
     // member variables
     private String title;
     /**
-     * Written only by setHistoryRange and its helpers. When select-date validation returns early,
-     * they keep their previous values.
+     * Written only by setHistoryRange and its helpers. When select-date validation fails, both
+     * are null.
      */
     private String startDateTime, endDateTime;
     private PeriodSelectionListener listener;
@@ -142,9 +142,12 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
                 if (listener != null) {
                     // The range is recomputed on click so that today, yesterday and last-hour use
                     // the clock at submit time. If the select-date check fails, a toast is shown
-                    // and the listener still receives whatever values were computed earlier. With
-                    // no listener set, the button just closes the dialog.
+                    // and the listener is not called. With no listener set, the button just
+                    // closes the dialog.
                     setHistoryRange();
+                    if (startDateTime == null || endDateTime == null) {
+                        return;
+                    }
                     boolean shouldAnimate = animationToggleBtn.isChecked();
                     // Logs
                     System.out.println("Start: " + startDateTime);
@@ -216,6 +219,8 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
             startDateTime = DateTimeUtils.getTimeWithSelectedDate(pickDateEdtxt.getText().toString(), "00:00:00");
             endDateTime = DateTimeUtils.getTimeWithSelectedDate(pickDateEdtxt.getText().toString(), "23:59:59");
         } else {
+            startDateTime = null;
+            endDateTime = null;
             // Index 0 of each spinner is the "Select ... Time" placeholder, which
             // contains("Select") detects.
             if (startSpinner.getSelectedItem().toString().contains("Select") ||

@@ -194,6 +194,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
             }
         } else if (item.getItemId() == R.id.stopHistoryViewMenuItem) {
             enableMenuItem(searchMenuItem);
+            notificationMenuItem.setVisible(true);
             mapService.stopHistoryAnimation();
             mapService.removeAllVts();
 

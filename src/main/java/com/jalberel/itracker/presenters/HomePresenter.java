@@ -113,12 +113,19 @@ public class HomePresenter {
     }
 
     /**
+     * History and get report only reach the view, which checks the item and closes the drawer.
      * Ids not listed here are ignored.
      */
     public void navigationItemClicked(int id){
         switch (id) {
             case R.id.nav_live_tracking:
                 view.loadLiveTrackingPage();
+                break;
+            case R.id.nav_history:
+                view.showHistory();
+                break;
+            case R.id.nav_get_report:
+                view.showReportGenerationOption();
                 break;
             case R.id.nav_about:
                 view.showAboutPage();
