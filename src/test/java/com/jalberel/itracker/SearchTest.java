@@ -63,16 +63,19 @@ public class SearchTest {
         assertEquals(THA, ((TextView) infoWindow(home).getView().findViewById(R.id.registerNumberTv)).getText().toString());
     }
 
-    /** No match leaves the list empty, clearing the query brings all back; leaving without a pick opens nothing. */
+    /** No match leaves the list empty, clearing the query brings all back, one without a registration number too; leaving without a pick opens nothing. */
     @Test
-    public void emptyMatchAndCancelledSearch() {
+    public void emptyMatchAndCancelledSearch() throws Exception {
+        AppDriver.editData(d -> AppDriver.vehicleData(d, 3).getAsJsonObject("vehicle").remove("registration_number"));
         HomeActivity home = AppDriver.loginAsDemo();
         Intent request = openSearch(home);
         SearchActivity search = AppDriver.next(SearchActivity.class);
         type(search, "XYZ");
         assertEquals(asList(), rows(search));
         type(search, "");
-        assertEquals(asList(BA, GA, THA), rows(search));
+        assertEquals(asList("", BA, GA), rows(search));
+        type(search, " ");
+        assertEquals(asList("", BA, GA), rows(search));
 
         search.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, returnResult(home, request, search));

@@ -4,6 +4,7 @@ import static com.jalberel.itracker.AppDriver.drawerItem;
 import static com.jalberel.itracker.AppDriver.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12 settings: the saved defaults, and the history and report dialogs opening with them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,7 @@ public class SettingsTest {
         assertSelected(openDialog(home, R.id.reportFabBtn, "ReportSelectionDialogFragment"), REPORT_BUTTONS, 1);
     }
 
-    /** A saved "last hour" opens the history dialog with its hours, "select date" the report dialog with the dates. */
+    /** A saved "last hour" opens the history dialog with its hours, "select date" the report dialog with the dates, no toast yet. */
     @Test
     public void savedPeriodsWithExtraChoices() {
         HomeActivity home = AppDriver.loginAsDemo();
@@ -83,6 +85,7 @@ public class SettingsTest {
         dialog = openDialog(home, R.id.reportFabBtn, "ReportSelectionDialogFragment");
         assertSelected(dialog, REPORT_BUTTONS, 3);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.selectDateContainer).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static SettingsFragment openSettings(HomeActivity home) {

@@ -20,6 +20,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.io.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
@@ -52,11 +53,21 @@ public class StartLoginTest {
         return ((TextView) login.findViewById(id)).getText().toString();
     }
 
+    /** ...and prints no session token: the logged calls show masked queries and no bodies. */
     @Test
     public void loginFromStartOpensHomeWithTheAccountsVehicles() {
-        startApp();
-        enter(waitForNext(LoginActivity.class), "demo", "demo123");
-        assertEquals(DEMO_VTS, markerSnippets(waitForNext(HomeActivity.class), 3));
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            startApp();
+            enter(waitForNext(LoginActivity.class), "demo", "demo123");
+            assertEquals(DEMO_VTS, markerSnippets(waitForNext(HomeActivity.class), 3));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("/api/mobile/login?username=demo&password=***"));
+        assertFalse(printed.toString().contains(new Gson().fromJson(savedToken(), AuthToken.class).getToken()));
     }
 
     @Test
@@ -129,7 +140,8 @@ public class StartLoginTest {
     public void rememberMeKeepsOrDropsTheCredentials() {
         loginAsDemo();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("demo/demo123", field(login, R.id.customeridEdtxt) + "/" + field(login, R.id.passwordEdtxt));
+        assertEquals("demo/", field(login, R.id.customeridEdtxt) + "/" + field(login, R.id.passwordEdtxt));
+        assertNull(SharedPrefUtils.getString("password", null)); // the password is never kept
         CheckBox remember = login.findViewById(R.id.rememberMeCb);
         assertTrue(remember.isChecked());
         remember.setChecked(false);

@@ -94,9 +94,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         else if (logType.equals(LogType.Error))
             Log.e("ERROR", msg);
         else if (logType.equals(LogType.Warning))
-            Log.e("WARNING", msg);
+            Log.w("WARNING", msg);
         else if (logType.equals(LogType.Info))
-            Log.e("INFO", msg);
+            Log.i("INFO", msg);
     }
 
     @Override

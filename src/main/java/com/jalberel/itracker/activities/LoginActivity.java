@@ -37,10 +37,8 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         String customerId = SharedPrefUtils.getString("customer_id", "");
-        String password = SharedPrefUtils.getString("password", "");
-        if (!AppUtils.isNullOrEmpty(customerId) && !AppUtils.isNullOrEmpty(password)) {
+        if (!AppUtils.isNullOrEmpty(customerId)) {
             binding.customeridEdtxt.setText(customerId);
-            binding.passwordEdtxt.setText(password);
         }
         boolean rememberLogin = SharedPrefUtils.getBool("remember_login", true);
         binding.rememberMeCb.setChecked(rememberLogin);
@@ -81,13 +79,12 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         boolean rememberLogin = SharedPrefUtils.getBool("remember_login", true);
         if (rememberLogin) {
             String customerId = binding.customeridEdtxt.getText().toString();
-            String password = binding.passwordEdtxt.getText().toString();
             SharedPrefUtils.putString("customer_id", customerId);
-            SharedPrefUtils.putString("password", password);
         } else {
             SharedPrefUtils.removeKey("customer_id");
-            SharedPrefUtils.removeKey("password");
         }
+        // The password is never kept on the device; one that an earlier version saved is removed.
+        SharedPrefUtils.removeKey("password");
         Intent intent = new Intent(this, HomeActivity.class);
         SharedPrefUtils.putString("storage_vts", GsonUtils.getInstance().toVtsJsonArray(vtList));
         startActivity(intent);

@@ -242,8 +242,10 @@ public class ReportSelectionDialogFragment extends DialogFragment implements
             selectedPeriodType = REPORT_TYPE_SELECT_DATE;
         }
 
-        // This only sets a starting range. The positive button recomputes it before use.
-        setReportRange();
+        // This only sets a starting range. The positive button recomputes it before use. Manual
+        // dates are left to that press, so that the empty date fields raise no toast on open.
+        if (selectedPeriodType != REPORT_TYPE_SELECT_DATE)
+            setReportRange();
     }
 
     /**

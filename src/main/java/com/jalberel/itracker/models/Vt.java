@@ -5,6 +5,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.parceler.Parcel;
 
@@ -295,25 +296,26 @@ public class Vt implements SortedListAdapter.ViewModel {
 
     /**
      * Only the vehicle's registration number and chassis number are compared. Changes in speed,
-     * location or engine status do not count as a content change. A null chassis number matches
-     * only another null.
+     * location or engine status do not count as a content change. A null vehicle, registration
+     * number or chassis number matches only another null.
      */
     @Override
     public <T> boolean isContentTheSameAs(T t) {
-        return t instanceof Vt && vehicle.registrationNumber.equals(((Vt) t).vehicle.registrationNumber)
-                && ((vehicle.chassisNo != null) ? vehicle.chassisNo.equals(((Vt) t).vehicle.chassisNo) : (((Vt) t).vehicle.chassisNo == null));
+        return t instanceof Vt && (vehicle == null || ((Vt) t).vehicle == null ? vehicle == ((Vt) t).vehicle
+                : Objects.equals(vehicle.registrationNumber, ((Vt) t).vehicle.registrationNumber)
+                && ((vehicle.chassisNo != null) ? vehicle.chassisNo.equals(((Vt) t).vehicle.chassisNo) : (((Vt) t).vehicle.chassisNo == null)));
     }
 
 
     /**
-     * Returns the first Vt in the list whose id equals this one's, or null for a null or empty
-     * list or no match. It is a linear scan, so the cost grows with list size.
+     * Returns the first Vt in the list that isSameModelAs this one (equal ids), or null for a null
+     * or empty list or no match. It is a linear scan, so the cost grows with list size.
      */
     public Vt findFrom(List<Vt> vts) {
         Vt vt = null;
         if (vts != null && vts.size() > 0) {
             for (int i = 0; i < vts.size(); i++) {
-                if (vts.get(i).getId().equals(getId())) {
+                if (isSameModelAs(vts.get(i))) {
                     vt = vts.get(i);
                     break;
                 }

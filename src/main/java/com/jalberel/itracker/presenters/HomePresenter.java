@@ -269,6 +269,7 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showAlertMessage("No report is available to show.");
                 }
             }
 

@@ -24,11 +24,12 @@ public class ApiManager implements RestService {
 
     public ApiManager(String baseUrl) {
 
+        // Only request and response lines are logged, no bodies, which carry the session token.
         // Credentials and tokens travel as query parameters, so they are masked before logging
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                 message -> System.out.println(message.replaceAll("((?:password|token)=)[^&\\s]*", "$1***"))
         );
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
 
         SSLContext sslContext = null;
         try {

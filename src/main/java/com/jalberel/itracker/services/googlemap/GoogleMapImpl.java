@@ -250,10 +250,12 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
     /**
      * Plays history one step per 500 ms tick. Each tick pans to the previous target, advances pos,
      * draws a segment to the next crumb, animates the car there and schedules the next tick. A new
-     * Timer replaces animationTimer on each step, so stopHistoryAnimation cancels whichever step
-     * is pending.
+     * Timer replaces animationTimer on each step, after the spent one is cancelled so its thread
+     * ends, so stopHistoryAnimation cancels whichever step is pending.
      */
     void animateMarker(final Marker carMarker, final LatLng destinationPosition, final List<LastCrumb> crumbs) {
+        if (animationTimer != null)
+            animationTimer.cancel();
         animationTimer = new Timer();
         animationTimer.schedule(new TimerTask() {
             public void run() {
