@@ -303,7 +303,7 @@ public class Vt implements SortedListAdapter.ViewModel {
     public <T> boolean isContentTheSameAs(T t) {
         return t instanceof Vt && (vehicle == null || ((Vt) t).vehicle == null ? vehicle == ((Vt) t).vehicle
                 : Objects.equals(vehicle.registrationNumber, ((Vt) t).vehicle.registrationNumber)
-                && ((vehicle.chassisNo != null) ? vehicle.chassisNo.equals(((Vt) t).vehicle.chassisNo) : (((Vt) t).vehicle.chassisNo == null)));
+                && Objects.equals(vehicle.chassisNo, ((Vt) t).vehicle.chassisNo));
     }
 
 
