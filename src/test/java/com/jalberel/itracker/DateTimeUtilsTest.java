@@ -3,7 +3,7 @@ package com.jalberel.itracker;
 import static com.jalberel.itracker.utils.DateTimeUtils.*;
 import static org.junit.Assert.assertEquals;
 
-import com.jalberel.itracker.utils.DatetimeContants;
+import com.jalberel.itracker.utils.DateTimeConstants;
 
 import org.junit.Test;
 
@@ -46,6 +46,6 @@ public class DateTimeUtilsTest {
         assertEquals(today.minusDays(1) + " 23:59:59", getYesterdayEndDateTime());
         for (int h = 0; h < 24; h++) // the hour spinners' "12:00 AM" .. "11:00 PM"
             assertEquals(String.format("2026-03-01 %02d:00:00", h), getFormattedDate(
-                    getSelectedTimeWithSelectedDate("2026-03-01", DatetimeContants.hours.get(h)), "yyyy-MM-dd HH:mm:ss"));
+                    getSelectedTimeWithSelectedDate("2026-03-01", DateTimeConstants.hours.get(h)), "yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.JsonParser;
 import com.jalberel.itracker.activities.HomeActivity;
-import com.jalberel.itracker.utils.DatetimeContants;
+import com.jalberel.itracker.utils.DateTimeConstants;
 import com.jalberel.itracker.utils.SharedPrefUtils;
 
 import org.junit.After;
@@ -203,8 +203,8 @@ public class HistoryTest {
     static void hours(DialogFragment dialog, String start, String end) {
         pickDay(dialog, 3);
         click(dialog, R.id.selectRangeRb);
-        ((Spinner) dialog.getDialog().findViewById(R.id.startSpinner)).setSelection(1 + DatetimeContants.hours.indexOf(start));
-        ((Spinner) dialog.getDialog().findViewById(R.id.endSpinner)).setSelection(1 + DatetimeContants.hours.indexOf(end));
+        ((Spinner) dialog.getDialog().findViewById(R.id.startSpinner)).setSelection(1 + DateTimeConstants.hours.indexOf(start));
+        ((Spinner) dialog.getDialog().findViewById(R.id.endSpinner)).setSelection(1 + DateTimeConstants.hours.indexOf(end));
     }
 
     /** Picks a date as the user would: the field's date picker, then OK. */

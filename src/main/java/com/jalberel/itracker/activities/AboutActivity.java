@@ -16,6 +16,6 @@ public class AboutActivity extends BaseActivity {
         showUpButton();
 
         TextView versionTv = findViewById(R.id.aboutVersionTv);
-        versionTv.setText(AppUtils.getVesionText(this));
+        versionTv.setText(AppUtils.getVersionText(this));
     }
 }

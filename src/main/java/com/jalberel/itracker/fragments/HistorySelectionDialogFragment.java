@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.jalberel.itracker.R;
 import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.utils.DateTimeUtils;
-import com.jalberel.itracker.utils.DatetimeContants;
+import com.jalberel.itracker.utils.DateTimeConstants;
 import com.jalberel.itracker.utils.SharedPrefUtils;
 
 import java.util.ArrayList;
@@ -320,16 +320,16 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
 
     private void populateStartAndEndTimeSpinner() {
 
-        // The anonymous subclass puts the placeholder at index 0, ahead of DatetimeContants.hours,
+        // The anonymous subclass puts the placeholder at index 0, ahead of DateTimeConstants.hours,
         // which is what the "Select" check in calculateForTypeSelectDate relies on.
         List<String> startTime = new ArrayList<String>() {{
             add("Select Start Time");
         }};
-        startTime.addAll(DatetimeContants.hours);
+        startTime.addAll(DateTimeConstants.hours);
         List<String> endTime = new ArrayList<String>() {{
             add("Select End Time");
         }};
-        endTime.addAll(DatetimeContants.hours);
+        endTime.addAll(DateTimeConstants.hours);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
                 getActivity(), android.R.layout.simple_list_item_1, startTime);
@@ -427,11 +427,11 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
     }
 
     private void showDatePicker() {
-        IFADDatePicker iifadDatePicker = new IFADDatePicker();
+        IFADDatePicker datePicker = new IFADDatePicker();
         // The picker starts from the date currently shown. DatePickerDialog gives a 0-based month,
         // the same as Calendar.MONTH, so it is stored unchanged. Only the date part of the
         // calendar is formatted.
-        iifadDatePicker.initialize(pickDateEdtxt.getText().toString(), new DatePickerDialog.OnDateSetListener() {
+        datePicker.initialize(pickDateEdtxt.getText().toString(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
@@ -442,7 +442,7 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
             }
         });
         // The child fragment manager keeps the picker inside this dialog fragment.
-        iifadDatePicker.show(getChildFragmentManager().beginTransaction(), "IFADDatePicker");
+        datePicker.show(getChildFragmentManager().beginTransaction(), "IFADDatePicker");
     }
 
     @Override

@@ -328,7 +328,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     public void loadHistoryView(List<LastCrumb> crumbsList, boolean isHistoryStarted) {
         // The info panel is closed before the history view takes over the map.
         onCloseBtnClicked();
-        presenter.laodHistoryView(crumbsList, isHistoryStarted);
+        presenter.loadHistoryView(crumbsList, isHistoryStarted);
         enableMenuItem(stopHistoryViewMenuItem);
     }
 

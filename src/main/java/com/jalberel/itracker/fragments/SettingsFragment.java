@@ -60,6 +60,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         historyListPreference.setSummary(historyListPreference.getValue());
         reportListPreference.setSummary(reportListPreference.getValue());
 
-        versionPref.setSummary(AppUtils.getVesionText(getActivity()));
+        versionPref.setSummary(AppUtils.getVersionText(getActivity()));
     }
 }

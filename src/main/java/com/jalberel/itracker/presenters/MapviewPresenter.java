@@ -109,7 +109,7 @@ public class MapviewPresenter {
                                     if(finalVts==null) return;
 
                                     final Vt finalVts1 = finalVts;
-                                    mapService.updateMarkerPostion(finalVts, new Callable<Void>() {
+                                    mapService.updateMarkerPosition(finalVts, new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
                                             // The registration number comes from the vehicle
@@ -144,7 +144,7 @@ public class MapviewPresenter {
         }
     }
 
-    public void laodHistoryView(List<LastCrumb> crumbs, boolean needToShowAnimation) {
+    public void loadHistoryView(List<LastCrumb> crumbs, boolean needToShowAnimation) {
         // Existing markers are cleared so history crumbs are not drawn over live vehicles.
         mapService.removeAllVts();
         if(needToShowAnimation)

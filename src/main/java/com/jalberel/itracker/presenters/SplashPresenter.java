@@ -75,9 +75,9 @@ public class SplashPresenter {
      */
     public boolean isTokenValid(AuthToken token){
         String expiresAt = token.getExpiresAt();
-        long expiredTIme = DateTimeUtils.getDateTimeLongFromString(expiresAt);
+        long expiryTime = DateTimeUtils.getDateTimeLongFromString(expiresAt);
         long currentTimeInLong = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
-        if(currentTimeInLong < (expiredTIme - (1000*60)))
+        if(currentTimeInLong < (expiryTime - (1000*60)))
             return true;
         else
             return false;

@@ -30,7 +30,7 @@ public interface MapService {
 
     void removeAllVts();
 
-    void updateMarkerPostion(Vt vt, Callable<Void> callback);
+    void updateMarkerPosition(Vt vt, Callable<Void> callback);
 
     interface Callback {
         void onMapReady();

@@ -181,7 +181,7 @@ public class AppUtils {
     /**
      * For example "Version 1.0 (1)"; an empty string when the package cannot be read.
      */
-    public static String getVesionText(Context context) {
+    public static String getVersionText(Context context) {
         if (context == null)
             return "";
         try {

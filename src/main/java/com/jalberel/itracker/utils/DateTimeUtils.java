@@ -82,7 +82,7 @@ public class DateTimeUtils {
     }
 
     /**
-     * The date "yyyy-MM-dd" at an hour of DatetimeContants.hours ("hh:mm a"), or null when they
+     * The date "yyyy-MM-dd" at an hour of DateTimeConstants.hours ("hh:mm a"), or null when they
      * cannot be parsed.
      */
     public static Date getSelectedTimeWithSelectedDate(String date, String hourItem) {

@@ -185,7 +185,7 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
         markerOptions.flat(true);
 
         if (googleMap != null) {
-            // Kept so updateMarkerPostion can move this one marker on later updates. It has no
+            // Kept so updateMarkerPosition can move this one marker on later updates. It has no
             // tag, so onMarkerClick ignores taps on it.
             selectedMarkerToTrackLive = googleMap.addMarker(markerOptions);
             googleMap.animateCamera(CameraUpdateFactory.newLatLng(selectedMarkerToTrackLive.getPosition()));
@@ -196,7 +196,7 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
     }
 
     @Override
-    public void updateMarkerPostion(Vt vts, Callable<Void> callable) {
+    public void updateMarkerPosition(Vt vts, Callable<Void> callable) {
 
         if (googleMap == null)
             return;
@@ -210,8 +210,8 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
                 // The old position is read before setPosition so the red segment joins the
                 // previous point to the new one.
                 LatLng oldLatLng = selectedMarkerToTrackLive.getPosition();
-                double[] newLatlng = ApiUtils.parseLatLngFromLocationString(vts.getLastLocation());
-                LatLng newlLatLng = new LatLng(newLatlng[0], newLatlng[1]);
+                double[] newCoords = ApiUtils.parseLatLngFromLocationString(vts.getLastLocation());
+                LatLng newLatLng = new LatLng(newCoords[0], newCoords[1]);
                 double newSpeed = vts.getSpeed();
                 int engineStatus = vts.getLastEngineStatus();
                 int iconRes = ApiUtils.getIconForCurrentEngineStatusAndSpeed(engineStatus, newSpeed);
@@ -220,14 +220,14 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
-                CameraUpdate cu = CameraUpdateFactory.newLatLng(newlLatLng);
+                CameraUpdate cu = CameraUpdateFactory.newLatLng(newLatLng);
                 googleMap.animateCamera(cu);
-                selectedMarkerToTrackLive.setPosition(newlLatLng);
-                googleMap.addPolyline(new PolylineOptions().add(oldLatLng, newlLatLng).width(5).color(Color.RED));
+                selectedMarkerToTrackLive.setPosition(newLatLng);
+                googleMap.addPolyline(new PolylineOptions().add(oldLatLng, newLatLng).width(5).color(Color.RED));
 
                 // Leaves a direction arrow at each visited point, rotated to the reported course.
                 MarkerOptions options = new MarkerOptions();
-                options.position(newlLatLng);
+                options.position(newLatLng);
                 try {
                     options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.path_direction));
                 } catch (Exception e) {
@@ -293,12 +293,12 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
                             }
                             if (pos < crumbs.size()) {
                                 double[] latlng = ApiUtils.parseLatLngFromLocationString(lastCrumb.getLocation());
-                                LatLng newlLatLng = new LatLng(latlng[0], latlng[1]);
+                                LatLng nextLatLng = new LatLng(latlng[0], latlng[1]);
                                 // The segment starts from the car's current position, before the
                                 // animation moves the car.
-                                googleMap.addPolyline(new PolylineOptions().add(carMarker.getPosition(), newlLatLng).width(5).color(Color.RED));
-                                MarkerAnimation.animateMarker(newlLatLng, carMarker);
-                                animateMarker(carMarker, newlLatLng, crumbs);
+                                googleMap.addPolyline(new PolylineOptions().add(carMarker.getPosition(), nextLatLng).width(5).color(Color.RED));
+                                MarkerAnimation.animateMarker(nextLatLng, carMarker);
+                                animateMarker(carMarker, nextLatLng, crumbs);
                             } else {
                                 stopHistoryAnimation();
                             }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Fixed date-time values for the pickers.
  */
-public class DatetimeContants {
+public class DateTimeConstants {
 
     /**
      * The 24 whole hours of a day in "hh:mm a" form (Locale.ENGLISH), from midnight to 11 PM.
