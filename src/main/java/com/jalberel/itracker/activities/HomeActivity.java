@@ -204,10 +204,10 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
     }
 
     @Override
-    public void loadHistoryView(List<LastCrumb> pointList, boolean isSnapToRoad) {
+    public void loadHistoryView(List<LastCrumb> pointList, boolean animate) {
         MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("frag_live_tracking");
         if (mapFragment != null) {
-            mapFragment.loadHistoryView(pointList, isSnapToRoad);
+            mapFragment.loadHistoryView(pointList, animate);
             setHistoryViewShown(true);
         }
     }
@@ -342,10 +342,10 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
             dialogFragment.setTitle(selectedVts.getVehicle().getRegistrationNumber());
             dialogFragment.setListener(new HistorySelectionDialogFragment.PeriodSelectionListener() {
                 @Override
-                public void onSelectPeriod(String startDate, String endDate, boolean isSnapToRoad) {
+                public void onSelectPeriod(String startDate, String endDate, boolean animate) {
                     if (selectedVts != null && selectedVts.getId() != null && presenter != null) {
                         presenter.startLoadingHistory(getSavedToken().getToken(), selectedVts.getId().toString(),
-                                startDate, endDate, isSnapToRoad);
+                                startDate, endDate, animate);
                     }
                 }
             });

@@ -178,7 +178,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
 
             // Live tracking stops and the markers are cleared before all Vts are reloaded with the
             // stored token. A null callback means nothing runs after the load.
-            presenter.stopLivetrack();
+            presenter.stopLiveTracking();
             mapService.removeAllVts();
 
             String jsonAuthToken = SharedPrefUtils.getString("auth_token", "");
@@ -325,10 +325,10 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
-    public void loadHistoryView(List<LastCrumb> crumbsList, boolean isHistoryStarted) {
+    public void loadHistoryView(List<LastCrumb> crumbsList, boolean animate) {
         // The info panel is closed before the history view takes over the map.
         onCloseBtnClicked();
-        presenter.loadHistoryView(crumbsList, isHistoryStarted);
+        presenter.loadHistoryView(crumbsList, animate);
         enableMenuItem(stopHistoryViewMenuItem);
     }
 

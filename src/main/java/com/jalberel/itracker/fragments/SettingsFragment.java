@@ -11,7 +11,7 @@ import com.jalberel.itracker.utils.AppUtils;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
     private ListPreference historyListPreference, reportListPreference;
-    private Preference historyAnimationToggleBtn, versionPref;
+    private Preference historyAnimationPref, versionPref;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -19,12 +19,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // use the results without null checks.
         setPreferencesFromResource(R.xml.pref, rootKey);
 
-        historyListPreference = (ListPreference) getPreferenceManager().
+        historyListPreference = getPreferenceManager().
                 findPreference(getString(R.string.key_history_defualt_period));
         // This is the key ReportSelectionDialogFragment reads to choose its default period.
-        reportListPreference = (ListPreference) getPreferenceManager().
+        reportListPreference = getPreferenceManager().
                 findPreference(getString(R.string.key_report_defualt_period));
-        historyAnimationToggleBtn = getPreferenceManager().findPreference(getString(R.string.key_history_animation));
+        historyAnimationPref = getPreferenceManager().findPreference(getString(R.string.key_history_animation));
         versionPref = getPreferenceManager().findPreference(getString(R.string.key_app_version));
 
         initialize();
@@ -53,8 +53,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private void initialize() {
-        boolean isHistoryAnimationON = historyAnimationToggleBtn.isEnabled();
-        historyAnimationToggleBtn.setEnabled(isHistoryAnimationON);
         // The summaries show the stored values when the screen opens. The change listeners keep
         // them current afterwards.
         historyListPreference.setSummary(historyListPreference.getValue());

@@ -33,10 +33,9 @@ public interface HomeView extends BaseView {
   void showHistory();
 
   /**
-   * isRealTimeData tells the screen whether the crumbs are live data, since both cases share this
-   * method.
+   * animate tells the screen whether to play the crumbs back as an animation or draw them as a path.
    */
-  void loadHistoryView(List<LastCrumb> crumbs, boolean isRealTimeData);
+  void loadHistoryView(List<LastCrumb> crumbs, boolean animate);
 
   void showAboutPage();
 
@@ -47,13 +46,13 @@ public interface HomeView extends BaseView {
   void onReceiveNotificationCount(int count);
 
   /**
-   * The range is passed as four separate date and time strings, not as a parsed period.
+   * The range is passed as the start and end strings the report was asked for, not as a parsed period.
    */
-  void showDistanceReport(DistanceReport distanceReport, String vehicleNumber, String fromDate,
-      String toDate, String fromTime, String toTime);
+  void showDistanceReport(DistanceReport distanceReport, String registrationNumber, String reportType,
+      String reportGeneratedAt, String startDate, String endDate);
 
-  void showHaltReport(HaltReportData haltReportData, String vehicleNumber, String fromDate,
-      String toDate, String fromTime, String toTime);
+  void showHaltReport(HaltReportData haltReportData, String registrationNumber, String reportType,
+      String reportGeneratedAt, String startDate, String endDate);
 
   void addLocalReferenceForFCMToken(String token);
 

@@ -7,7 +7,7 @@ public interface MapView extends BaseView {
   void loadPlayserviceInstallationPage();
 
   /**
-   * Refreshes the info window for one Vt with the given address text.
+   * Refreshes the info window for one Vt under the given registration number.
    */
-  void updateInfoWindow(Vt vt, String addressText);
+  void updateInfoWindow(Vt vt, String registrationNumber);
 }

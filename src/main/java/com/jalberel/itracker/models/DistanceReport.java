@@ -25,7 +25,7 @@ public class DistanceReport {
     @SerializedName("distances")
     List<Distance> distances;
 
-    public Vehicle getVts() {
+    public Vehicle getVehicle() {
         return vts;
     }
 

@@ -57,10 +57,10 @@ public class HomePresenter {
         // token the new one is registered, otherwise the old token is swapped for the new one.
         if(!AppUtils.isNullOrEmpty(newFcmToken)){
             final AuthToken authToken = view.getToken();
-            final String fcmToken = view.getOldFCMToken();
+            final String oldFcmToken = view.getOldFCMToken();
             if(authToken == null) return;
-            System.out.println("FCM TOken: "+fcmToken);
-            if (AppUtils.isNullOrEmpty(fcmToken)){
+            System.out.println("FCM TOken: "+oldFcmToken);
+            if (AppUtils.isNullOrEmpty(oldFcmToken)){
                 service.registerFCM(newFcmToken, authToken.getToken(), new RequestListener<ResponseBody>() {
                     @Override
                     public void onResponseSuccess(ResponseBody response) {
@@ -86,7 +86,7 @@ public class HomePresenter {
                     }
                 });
             }else {
-                service.updateFCM(authToken.getToken(), fcmToken, newFcmToken, new RequestListener<ResponseBody>() {
+                service.updateFCM(authToken.getToken(), oldFcmToken, newFcmToken, new RequestListener<ResponseBody>() {
                     @Override
                     public void onResponseSuccess(ResponseBody response) {
                         if(response == null) {
@@ -210,10 +210,10 @@ public class HomePresenter {
                 try {
                     String responseString = response.string();
                     Gson gson = new Gson();
-                    HistoryResponse crumbs = gson.fromJson(responseString, HistoryResponse.class);
+                    HistoryResponse historyResponse = gson.fromJson(responseString, HistoryResponse.class);
                     // An empty crumb list gets the same "no data" message as a missing one.
-                    if (crumbs != null && crumbs.getData() != null && crumbs.getData().getCrumbs() != null && crumbs.getData().getCrumbs().size() > 0) {
-                        view.loadHistoryView(crumbs.getData().getCrumbs(), needToShowAnimation);
+                    if (historyResponse != null && historyResponse.getData() != null && historyResponse.getData().getCrumbs() != null && historyResponse.getData().getCrumbs().size() > 0) {
+                        view.loadHistoryView(historyResponse.getData().getCrumbs(), needToShowAnimation);
                     } else {
                         view.showAlertMessage("No history data found to show");
                     }
@@ -250,17 +250,17 @@ public class HomePresenter {
                     // Only "distance_report" is parsed as a distance report. Any other type is
                     // read as a halt report, and only the first entry is shown.
                     if (reportType.equals("distance_report")) {
-                        DistanceReportResponse crumbs = gson.fromJson(responseString, DistanceReportResponse.class);
-                        if (crumbs != null && crumbs.getData() != null && crumbs.getData().getReports() != null && crumbs.getData().getReports().size() > 0) {
-                            DistanceReport distanceReport = crumbs.getData().getReports().get(0);
-                            view.showDistanceReport(distanceReport, distanceReport.getVts().getRegistrationNumber(), reportType, reportGeneratedAt, fromDateTime, toDateTime);
+                        DistanceReportResponse distanceReportResponse = gson.fromJson(responseString, DistanceReportResponse.class);
+                        if (distanceReportResponse != null && distanceReportResponse.getData() != null && distanceReportResponse.getData().getReports() != null && distanceReportResponse.getData().getReports().size() > 0) {
+                            DistanceReport distanceReport = distanceReportResponse.getData().getReports().get(0);
+                            view.showDistanceReport(distanceReport, distanceReport.getVehicle().getRegistrationNumber(), reportType, reportGeneratedAt, fromDateTime, toDateTime);
                         } else {
                             view.showAlertMessage("No report is available to show.");
                         }
                     } else {
-                        HaltReportResponse crumbs = gson.fromJson(responseString, HaltReportResponse.class);
-                        if (crumbs != null && crumbs.getData() != null && crumbs.getData().size() > 0) {
-                            HaltReportData haltReport = crumbs.getData().get(0);
+                        HaltReportResponse haltReportResponse = gson.fromJson(responseString, HaltReportResponse.class);
+                        if (haltReportResponse != null && haltReportResponse.getData() != null && haltReportResponse.getData().size() > 0) {
+                            HaltReportData haltReport = haltReportResponse.getData().get(0);
                             view.showHaltReport(haltReport, haltReport.getVehicle().getRegistrationNumber(), reportType, reportGeneratedAt, fromDateTime, toDateTime);
                         } else {
                             view.showAlertMessage("No report is available to show.");
@@ -283,9 +283,9 @@ public class HomePresenter {
 
     public Vt getVtsById(String stringId){
         // Ids are compared by their string form, because the caller passes a String.
-        for (Vt vts: vts){
-            if(vts.getId().toString().equals(stringId))
-                return vts;
+        for (Vt vt: vts){
+            if(vt.getId().toString().equals(stringId))
+                return vt;
         }
         return null;
     }

@@ -93,29 +93,29 @@ public class MapviewPresenter {
                             Gson gson = new Gson();
                             LastLocationResponse vtsLastLocationResponse = gson.fromJson(responseString, LastLocationResponse.class);
                             if(vtsLastLocationResponse != null && vtsLastLocationResponse.getData() != null){
-                                List<Vt> arrayList = vtsLastLocationResponse.getData().getVts();
-                                if(arrayList != null && arrayList.size() > 0){
-                                    Vt finalVts = null;
-                                    for (int i=0;i<arrayList.size();i++){
-                                        Vt newVts = arrayList.get(i);
+                                List<Vt> polledVts = vtsLastLocationResponse.getData().getVts();
+                                if(polledVts != null && polledVts.size() > 0){
+                                    Vt matchedVt = null;
+                                    for (int i=0;i<polledVts.size();i++){
+                                        Vt polledVt = polledVts.get(i);
                                         // The reply can hold several vehicles, so the one whose id
                                         // matches is picked. If none matches, this tick does
                                         // nothing.
-                                        if(newVts.getId().equals(vt.getId())) {
-                                            finalVts = arrayList.get(i);
+                                        if(polledVt.getId().equals(vt.getId())) {
+                                            matchedVt = polledVt;
                                             break;
                                         }
                                     }
-                                    if(finalVts==null) return;
+                                    if(matchedVt==null) return;
 
-                                    final Vt finalVts1 = finalVts;
-                                    mapService.updateMarkerPosition(finalVts, new Callable<Void>() {
+                                    final Vt finalMatchedVt = matchedVt;
+                                    mapService.updateMarkerPosition(matchedVt, new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
                                             // The registration number comes from the vehicle
                                             // chosen for tracking, not from the polled copy.
                                             String regNo = selectedVtsToTrackLive.getVehicle().getRegistrationNumber();
-                                            view.updateInfoWindow(finalVts1, regNo);
+                                            view.updateInfoWindow(finalMatchedVt, regNo);
                                             return null;
                                         }
                                     });
@@ -135,7 +135,7 @@ public class MapviewPresenter {
         }, LIVE_TRACKING_DELAY, LIVE_TRACKING_REFRESH_PERIOD);
     }
 
-    public void stopLivetrack(){
+    public void stopLiveTracking(){
         // The timer is set to null, so later calls do nothing.
         if(timer!=null) {
             timer.cancel();
@@ -155,7 +155,7 @@ public class MapviewPresenter {
 
     public void stopAll(){
         mapService.stopHistoryAnimation();
-        stopLivetrack();
+        stopLiveTracking();
     }
 
     /**

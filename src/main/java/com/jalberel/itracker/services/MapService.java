@@ -18,7 +18,7 @@ public interface MapService {
 
     void tapOnMarker(Vt vt);
 
-    void addMarkers(List<Vt> vtsList, boolean isFirstTime);
+    void addMarkers(List<Vt> vtsList, boolean setToPresenter);
 
     void addSelectedVtsToTrackLive(Vt vt);
 

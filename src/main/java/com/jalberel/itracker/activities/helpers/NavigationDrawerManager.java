@@ -102,11 +102,11 @@ public class NavigationDrawerManager implements NavigationView.OnNavigationItemS
     }
 
     /**
-     * itemId is a menu position such as NAVITEM_HISTORY, passed to getItem(index), not an R.id
+     * position is a menu position such as NAVITEM_HISTORY, passed to getItem(index), not an R.id
      * value.
      */
-    public void setSelectedItem(final int itemId) {
-        navView.getMenu().getItem(itemId).setChecked(true);
+    public void setSelectedItem(final int position) {
+        navView.getMenu().getItem(position).setChecked(true);
         closeDrawer();
     }
 

@@ -69,8 +69,8 @@ public class ApiManager implements RestService {
     }
 
     @Override
-    public void login(String userName, String passwordDecrypted, RequestListener<ResponseBody> responseListener) {
-        iTrackerApiService.login(userName, passwordDecrypted).enqueue(new RequestCallback<>(responseListener));
+    public void login(String username, String password, RequestListener<ResponseBody> responseListener) {
+        iTrackerApiService.login(username, password).enqueue(new RequestCallback<>(responseListener));
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface ITrackerApiService {
             @Query("vts_id") String vtsId,
             @Query("start") String start,
             @Query("end") String end,
-            @Query("report_type") String report_type
+            @Query("report_type") String reportType
     );
 
     @GET("/api/mobile/register_fcm")

@@ -3,7 +3,7 @@ package com.jalberel.itracker.services.apiwrapper;
 import okhttp3.ResponseBody;
 
 public interface RestService {
-    void login(String userName, String passwordDecrypted, RequestListener<ResponseBody> responseListener);
+    void login(String username, String password, RequestListener<ResponseBody> responseListener);
 
     void getLastLocationOfVtsById(String token, String vtsId, RequestListener<ResponseBody> responseListener);
 

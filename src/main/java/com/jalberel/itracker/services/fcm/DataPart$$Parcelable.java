@@ -17,8 +17,8 @@ ParcelWrapper<DataPart> {
             return new DataPart$$Parcelable(DataPart$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public DataPart$$Parcelable[] newArray(int n) {
-            return new DataPart$$Parcelable[n];
+        public DataPart$$Parcelable[] newArray(int size) {
+            return new DataPart$$Parcelable[size];
         }
     };
 
@@ -27,26 +27,26 @@ ParcelWrapper<DataPart> {
     }
 
     public static DataPart read(Parcel parcel, IdentityCollection identityCollection) {
-        int n = parcel.readInt();
-        if (identityCollection.containsKey(n)) {
-            if (identityCollection.isReserved(n)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (DataPart)identityCollection.get(n);
+        int identity = parcel.readInt();
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (DataPart)identityCollection.get(identity);
         }
-        int n2 = identityCollection.reserve();
+        int key = identityCollection.reserve();
         DataPart dataPart = new DataPart();
-        identityCollection.put(n2, dataPart);
+        identityCollection.put(key, dataPart);
         dataPart.datetime = parcel.readString();
         dataPart.vtsId = parcel.readString();
         dataPart.geofenceId = parcel.readString();
         dataPart.speed = parcel.readString();
-        identityCollection.put(n, dataPart);
+        identityCollection.put(identity, dataPart);
         return dataPart;
     }
 
-    public static void write(DataPart dataPart, Parcel parcel, int n, IdentityCollection identityCollection) {
-        int n2 = identityCollection.getKey(dataPart);
-        if (n2 != -1) {
-            parcel.writeInt(n2);
+    public static void write(DataPart dataPart, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(dataPart);
+        if (identity != -1) {
+            parcel.writeInt(identity);
             return;
         }
         parcel.writeInt(identityCollection.put(dataPart));
@@ -64,8 +64,8 @@ ParcelWrapper<DataPart> {
         return this.dataPart;
     }
 
-    public void writeToParcel(Parcel parcel, int n) {
-        DataPart$$Parcelable.write(this.dataPart, parcel, n, new IdentityCollection());
+    public void writeToParcel(Parcel parcel, int flags) {
+        DataPart$$Parcelable.write(this.dataPart, parcel, flags, new IdentityCollection());
     }
 
 }

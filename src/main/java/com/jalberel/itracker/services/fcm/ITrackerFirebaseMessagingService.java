@@ -30,10 +30,10 @@ public class ITrackerFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = ITrackerFirebaseMessagingService.class.getName();
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        System.out.println("From onNewToken: " + s);
-        SharedPrefUtils.putString("new_fcm_device_token", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        System.out.println("From onNewToken: " + token);
+        SharedPrefUtils.putString("new_fcm_device_token", token);
     }
 
     @Override
@@ -53,13 +53,13 @@ public class ITrackerFirebaseMessagingService extends FirebaseMessagingService {
             SharedPrefUtils.initialize(getApplicationContext());
             SharedPrefUtils.putString("Notification", messageStr);
             Map<String, String> events = new HashMap<>();
-            String token = SharedPrefUtils.getString("customer_id",
+            String customerId = SharedPrefUtils.getString("customer_id",
                     "unknown_user!!!___" + SharedPrefUtils.getString("old_fcm_device_token", ""));
-            events.put(token, messageStr);
+            events.put(customerId, messageStr);
             Analytics.trackEvent("Notification", events);
             notificationData = new Gson().fromJson(messageStr, NotificationData.class);
             if (notificationData == null) {
-                AppCenterLog.error(ITrackerFirebaseMessagingService.class.getName(), "Notification data is null.");
+                AppCenterLog.error(TAG, "Notification data is null.");
                 Analytics.trackEvent("Invalid notification payload. Notification data is null___" + SharedPrefUtils.getString("old_fcm_device_token", ""));
                 return;
             }

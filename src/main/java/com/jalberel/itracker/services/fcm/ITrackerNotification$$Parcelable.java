@@ -17,8 +17,8 @@ ParcelWrapper<ITrackerNotification> {
             return new ITrackerNotification$$Parcelable(ITrackerNotification$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public ITrackerNotification$$Parcelable[] newArray(int n) {
-            return new ITrackerNotification$$Parcelable[n];
+        public ITrackerNotification$$Parcelable[] newArray(int size) {
+            return new ITrackerNotification$$Parcelable[size];
         }
     };
 
@@ -27,27 +27,27 @@ ParcelWrapper<ITrackerNotification> {
     }
 
     public static ITrackerNotification read(Parcel parcel, IdentityCollection identityCollection) {
-        int n = parcel.readInt();
-        if (identityCollection.containsKey(n)) {
-            if (identityCollection.isReserved(n)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (ITrackerNotification)identityCollection.get(n);
+        int identity = parcel.readInt();
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (ITrackerNotification)identityCollection.get(identity);
         }
-        int n2 = identityCollection.reserve();
+        int key = identityCollection.reserve();
         ITrackerNotification iTrackerNotification = new ITrackerNotification();
-        identityCollection.put(n2, iTrackerNotification);
+        identityCollection.put(key, iTrackerNotification);
         iTrackerNotification.data = NotificationData$$Parcelable.read(parcel, identityCollection);
-        identityCollection.put(n, iTrackerNotification);
+        identityCollection.put(identity, iTrackerNotification);
         return iTrackerNotification;
     }
 
-    public static void write(ITrackerNotification iTrackerNotification, Parcel parcel, int n, IdentityCollection identityCollection) {
-        int n2 = identityCollection.getKey(iTrackerNotification);
-        if (n2 != -1) {
-            parcel.writeInt(n2);
+    public static void write(ITrackerNotification iTrackerNotification, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(iTrackerNotification);
+        if (identity != -1) {
+            parcel.writeInt(identity);
             return;
         }
         parcel.writeInt(identityCollection.put(iTrackerNotification));
-        NotificationData$$Parcelable.write(iTrackerNotification.data, parcel, n, identityCollection);
+        NotificationData$$Parcelable.write(iTrackerNotification.data, parcel, flags, identityCollection);
     }
 
     public int describeContents() {
@@ -58,8 +58,8 @@ ParcelWrapper<ITrackerNotification> {
         return this.iTrackerNotification;
     }
 
-    public void writeToParcel(Parcel parcel, int n) {
-        ITrackerNotification$$Parcelable.write(this.iTrackerNotification, parcel, n, new IdentityCollection());
+    public void writeToParcel(Parcel parcel, int flags) {
+        ITrackerNotification$$Parcelable.write(this.iTrackerNotification, parcel, flags, new IdentityCollection());
     }
 
 }

@@ -20,8 +20,8 @@ ParcelWrapper<NotificationPart> {
             return new NotificationPart$$Parcelable(NotificationPart$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public NotificationPart$$Parcelable[] newArray(int n) {
-            return new NotificationPart$$Parcelable[n];
+        public NotificationPart$$Parcelable[] newArray(int size) {
+            return new NotificationPart$$Parcelable[size];
         }
     };
 
@@ -30,24 +30,24 @@ ParcelWrapper<NotificationPart> {
     }
 
     public static NotificationPart read(Parcel parcel, IdentityCollection identityCollection) {
-        int n = parcel.readInt();
-        if (identityCollection.containsKey(n)) {
-            if (identityCollection.isReserved(n)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (NotificationPart)identityCollection.get(n);
+        int identity = parcel.readInt();
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (NotificationPart)identityCollection.get(identity);
         }
-        int n2 = identityCollection.reserve();
+        int key = identityCollection.reserve();
         NotificationPart notificationPart = new NotificationPart();
-        identityCollection.put(n2, notificationPart);
+        identityCollection.put(key, notificationPart);
         notificationPart.message = parcel.readString();
         notificationPart.type = parcel.readString();
-        identityCollection.put(n, notificationPart);
+        identityCollection.put(identity, notificationPart);
         return notificationPart;
     }
 
-    public static void write(NotificationPart notificationPart, Parcel parcel, int n, IdentityCollection identityCollection) {
-        int n2 = identityCollection.getKey(notificationPart);
-        if (n2 != -1) {
-            parcel.writeInt(n2);
+    public static void write(NotificationPart notificationPart, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(notificationPart);
+        if (identity != -1) {
+            parcel.writeInt(identity);
             return;
         }
         parcel.writeInt(identityCollection.put(notificationPart));
@@ -63,8 +63,8 @@ ParcelWrapper<NotificationPart> {
         return this.notificationPart;
     }
 
-    public void writeToParcel(Parcel parcel, int n) {
-        NotificationPart$$Parcelable.write(this.notificationPart, parcel, n, new IdentityCollection());
+    public void writeToParcel(Parcel parcel, int flags) {
+        NotificationPart$$Parcelable.write(this.notificationPart, parcel, flags, new IdentityCollection());
     }
 
 }

@@ -196,7 +196,7 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
     }
 
     @Override
-    public void updateMarkerPosition(Vt vts, Callable<Void> callable) {
+    public void updateMarkerPosition(Vt vt, Callable<Void> callback) {
 
         if (googleMap == null)
             return;
@@ -206,14 +206,14 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (selectedMarkerToTrackLive == null || vts == null) return;
+                if (selectedMarkerToTrackLive == null || vt == null) return;
                 // The old position is read before setPosition so the red segment joins the
                 // previous point to the new one.
                 LatLng oldLatLng = selectedMarkerToTrackLive.getPosition();
-                double[] newCoords = ApiUtils.parseLatLngFromLocationString(vts.getLastLocation());
+                double[] newCoords = ApiUtils.parseLatLngFromLocationString(vt.getLastLocation());
                 LatLng newLatLng = new LatLng(newCoords[0], newCoords[1]);
-                double newSpeed = vts.getSpeed();
-                int engineStatus = vts.getLastEngineStatus();
+                double newSpeed = vt.getSpeed();
+                int engineStatus = vt.getLastEngineStatus();
                 int iconRes = ApiUtils.getIconForCurrentEngineStatusAndSpeed(engineStatus, newSpeed);
                 try {
                     selectedMarkerToTrackLive.setIcon(BitmapDescriptorFactory.fromResource(iconRes));
@@ -233,12 +233,12 @@ public class GoogleMapImpl implements MapService, OnMapReadyCallback, GoogleMap.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                options.rotation((float) vts.getCourse());
+                options.rotation((float) vt.getCourse());
                 options.flat(true);
                 googleMap.addMarker(options);
                 try {
-                    // The callable runs after drawing. Its exceptions are logged and not rethrown.
-                    callable.call();
+                    // The callback runs after drawing. Its exceptions are logged and not rethrown.
+                    callback.call();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,11 +14,11 @@ public interface LatLngInterpolator {
         public LatLng interpolate(float fraction, LatLng a, LatLng b) {
             // Blends each axis linearly and ignores the antimeridian. For example, going from
             // longitude 179 to -179 at fraction 0.5 gives 0, the long way round.
-            double lat = b.latitude - a.latitude, deltaLat = fraction * lat + a.latitude;
-            double lng = b.longitude - a.longitude,
-                    deltaLng = fraction * lng + a.longitude;
+            double latDelta = b.latitude - a.latitude, lat = fraction * latDelta + a.latitude;
+            double lngDelta = b.longitude - a.longitude,
+                    lng = fraction * lngDelta + a.longitude;
 
-            return new LatLng(deltaLat, deltaLng);
+            return new LatLng(lat, lng);
         }
 
     }
