@@ -78,7 +78,7 @@ public class AndroidPrep {
         int rc = new ProcessBuilder(cmd).directory(base.toFile()).inheritIO().start().waitFor();
         if (rc != 0) throw new IllegalStateException("aapt failed (exit " + rc + "): see target/aapt-command.txt");
 
-        // 4b + 5: R classes
+        // 4 + 5: R classes
         String appPkg = manifestPackage(manifest);
         Path appR = rDir.resolve(appPkg.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replace("public static final class ", "public static class ");

@@ -146,18 +146,18 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
 
     @Override
     public void loadLiveTrackingPage() {
-        Fragment mapFragment = getSupportFragmentManager().findFragmentByTag("frag_live_tracking");
+        Fragment mapFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_LIVE_TRACKING);
         if (mapFragment == null)
             mapFragment = new MapFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.mainContainer, mapFragment, "frag_live_tracking");
+        ft.replace(R.id.mainContainer, mapFragment, FRAGMENT_LIVE_TRACKING);
         ft.commit();
-        navigationDrawerManager.setSelectedItem(0);
+        navigationDrawerManager.setSelectedItem(NavigationDrawerManager.NAVITEM_LIVE_TRACKING);
     }
 
     @Override
     public void showHistory() {
-        navigationDrawerManager.setSelectedItem(1);
+        navigationDrawerManager.setSelectedItem(NavigationDrawerManager.NAVITEM_HISTORY);
     }
 
     @Override
@@ -167,13 +167,13 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
 
     @Override
     public void showSettingsPage() {
-        navigationDrawerManager.setSelectedItem(3);
+        navigationDrawerManager.setSelectedItem(NavigationDrawerManager.NAVITEM_SETTINGS);
         binding.fabBtnContainer.setVisibility(View.GONE);
-        Fragment settingsFragment = getSupportFragmentManager().findFragmentByTag("frag_settings");
+        Fragment settingsFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_SETTINGS);
         if (settingsFragment == null)
             settingsFragment = new SettingsFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.mainContainer, settingsFragment, "frag_settings");
+        ft.replace(R.id.mainContainer, settingsFragment, FRAGMENT_SETTINGS);
         ft.commit();
     }
 
@@ -205,7 +205,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
 
     @Override
     public void loadHistoryView(List<LastCrumb> pointList, boolean animate) {
-        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("frag_live_tracking");
+        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_LIVE_TRACKING);
         if (mapFragment != null) {
             mapFragment.loadHistoryView(pointList, animate);
             setHistoryViewShown(true);
@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
     }
 
     public void onReceiveNotificationCount(int count) {
-        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("frag_live_tracking");
+        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_LIVE_TRACKING);
         if (mapFragment != null) {
             mapFragment.updateNotificationBadge(count);
         }
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
     protected void onStop() {
         ((BaseApplication) getApplication()).setHomeActivityRunning(false);
 
-        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("frag_live_tracking");
+        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_LIVE_TRACKING);
         if (mapFragment != null) {
             mapFragment.stopAll();
         }

@@ -42,7 +42,6 @@ public class DistanceReportListAdapter extends RecyclerView.Adapter<DistanceRepo
     public int getItemCount() {
         // A null list counts as empty, so onBindViewHolder is never reached with it.
         if (null == dist) return 0;
-        int count = dist.size();
-        return count;
+        return dist.size();
     }
 }

@@ -49,10 +49,10 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
      * These values are internal state only. initialize maps the saved preference to them by
      * position in history_period_array.
      */
-    private static final int HISTORY_TYPE_TODAY = 0x0;
-    private static final int HISTORY_TYPE_YESTERDAY = 0x1;
-    private static final int HISTORY_TYPE_LAST_HOUR = 0x2;
-    private static final int HISTORY_TYPE_SELECT_DATE = 0x3;
+    private static final int HISTORY_TYPE_TODAY = 0;
+    private static final int HISTORY_TYPE_YESTERDAY = 1;
+    private static final int HISTORY_TYPE_LAST_HOUR = 2;
+    private static final int HISTORY_TYPE_SELECT_DATE = 3;
 
     @BindView(R.id.registerNumberTv)
     TextView registerNumberTv;
@@ -271,13 +271,13 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
         // Array order is today, yesterday, last hour. Any other saved value, including one that is
         // not in the array, falls through to select-date.
         String[] historyOptions = resources.getStringArray(R.array.history_period_array);
-        if (historyPeriod.equalsIgnoreCase(historyOptions[0])) {
+        if (historyPeriod.equalsIgnoreCase(historyOptions[HISTORY_TYPE_TODAY])) {
             selectPeriod(todayBtn);
             selectedHistoryType = HISTORY_TYPE_TODAY;
-        } else if (historyPeriod.equalsIgnoreCase(historyOptions[1])) {
+        } else if (historyPeriod.equalsIgnoreCase(historyOptions[HISTORY_TYPE_YESTERDAY])) {
             selectPeriod(yesterdayBtn);
             selectedHistoryType = HISTORY_TYPE_YESTERDAY;
-        } else if (historyPeriod.equalsIgnoreCase(historyOptions[2])) {
+        } else if (historyPeriod.equalsIgnoreCase(historyOptions[HISTORY_TYPE_LAST_HOUR])) {
             selectPeriod(lastHourBtn);
             selectedHistoryType = HISTORY_TYPE_LAST_HOUR;
         } else {

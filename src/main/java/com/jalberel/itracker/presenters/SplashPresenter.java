@@ -1,5 +1,6 @@
 package com.jalberel.itracker.presenters;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -77,7 +78,7 @@ public class SplashPresenter {
         String expiresAt = token.getExpiresAt();
         long expiryTime = DateTimeUtils.getDateTimeLongFromString(expiresAt);
         long currentTimeInLong = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
-        if(currentTimeInLong < (expiryTime - (1000*60)))
+        if(currentTimeInLong < (expiryTime - DateUtils.MINUTE_IN_MILLIS))
             return true;
         else
             return false;

@@ -1,8 +1,5 @@
 package com.jalberel.itracker.services.apiwrapper;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -55,10 +52,6 @@ public class ApiManager implements RestService {
             return chain.proceed(newRequest);
         });
         OkHttpClient client = clientBuilder.addNetworkInterceptor(loggingInterceptor).build();
-
-        Gson gson = new GsonBuilder()
-                .setLenient()
-                .create();
 
         iTrackerApiService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
