@@ -331,13 +331,13 @@ public class HistorySelectionDialogFragment extends DialogFragment implements Vi
         }};
         endTime.addAll(DateTimeConstants.hours);
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
+        ArrayAdapter<String> startTimeAdapter = new ArrayAdapter<>(
                 getActivity(), android.R.layout.simple_list_item_1, startTime);
-        startSpinner.setAdapter(spinnerArrayAdapter);
+        startSpinner.setAdapter(startTimeAdapter);
 
-        ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<>(
+        ArrayAdapter<String> endTimeAdapter = new ArrayAdapter<>(
                 getActivity(), android.R.layout.simple_list_item_1, endTime);
-        endSpinner.setAdapter(spinnerArrayAdapter1);
+        endSpinner.setAdapter(endTimeAdapter);
     }
 
     private void selectPeriod(TextView selectedBtn) {

@@ -61,7 +61,7 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     private MenuItem stopLiveTrackMenuItem;
     private MenuItem stopHistoryViewMenuItem;
     private MenuItem notificationMenuItem;
-    private InfoWindowFragment fragment;
+    private InfoWindowFragment infoWindowFragment;
     private TextView notificationBadgeTv;
     private View notificationBadgeView;
     private int notificationCount;
@@ -129,22 +129,22 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     @Override
     public void updateInfoWindow(Vt vts, String registrationNumber) {
         // The existing panel is reused by tag so the container holds only one info window.
-        fragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
+        infoWindowFragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
 
-        if (fragment == null) {
-            fragment = new InfoWindowFragment();
+        if (infoWindowFragment == null) {
+            infoWindowFragment = new InfoWindowFragment();
         }
 
-        fragment.updateInfoWindowLive(vts, registrationNumber, this);
+        infoWindowFragment.updateInfoWindowLive(vts, registrationNumber, this);
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.replace(R.id.infowindowContainer, fragment, "InfoWindowFragment");
+        fragmentTransaction.replace(R.id.infowindowContainer, infoWindowFragment, "InfoWindowFragment");
         // The commit is asynchronous, so setLiveTrackingStatus below may run before the panel's
         // view exists. onCreateView reapplies the flag.
         fragmentTransaction.commit();
 
-        fragment.setLiveTrackingStatus(activity.isLiveTrackingOn());
+        infoWindowFragment.setLiveTrackingStatus(activity.isLiveTrackingOn());
     }
 
     @Override
@@ -189,8 +189,8 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
 
             mapService.zoomOut();
 
-            if (fragment != null) {
-                fragment.setLiveTrackingStatus(false);
+            if (infoWindowFragment != null) {
+                infoWindowFragment.setLiveTrackingStatus(false);
             }
         } else if (item.getItemId() == R.id.stopHistoryViewMenuItem) {
             enableMenuItem(searchMenuItem);
@@ -234,18 +234,18 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
     public void onMarkerClicked(Vt vts) {
         activity.setSelectedVts(vts);
 
-        fragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
+        infoWindowFragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
 
-        if (fragment == null) {
-            fragment = new InfoWindowFragment();
+        if (infoWindowFragment == null) {
+            infoWindowFragment = new InfoWindowFragment();
         }
 
-        fragment.setVts(vts, this);
-        fragment.setLiveTrackingStatus(activity.isLiveTrackingOn());
+        infoWindowFragment.setVts(vts, this);
+        infoWindowFragment.setLiveTrackingStatus(activity.isLiveTrackingOn());
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.replace(R.id.infowindowContainer, fragment, "InfoWindowFragment");
+        fragmentTransaction.replace(R.id.infowindowContainer, infoWindowFragment, "InfoWindowFragment");
         // commitAllowingStateLoss avoids an IllegalStateException when a marker click arrives
         // after the state has been saved.
         fragmentTransaction.commitAllowingStateLoss();
@@ -305,12 +305,12 @@ public class MapFragment extends BaseFragment implements MapView, MapService.Cal
         try {
             // The panel is looked up by tag rather than through the field. The selection is
             // cleared in the activity even when no panel exists.
-            fragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
-            if (fragment != null) {
+            infoWindowFragment = (InfoWindowFragment) getChildFragmentManager().findFragmentByTag("InfoWindowFragment");
+            if (infoWindowFragment != null) {
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.remove(fragment).commitAllowingStateLoss();
-                fragment = null;
+                fragmentTransaction.remove(infoWindowFragment).commitAllowingStateLoss();
+                infoWindowFragment = null;
             }
 
             activity.setSelectedVts(null);
