@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The map's car icon bands (J5): engine off at any speed, then 0-20, 21-40, 41-60, 61-80, 81+ km/h. */
+/** The map's car icon bands: engine off at any speed, then 0-20, 21-40, 41-60, 61-80, 81+ km/h. */
 public class ApiUtilsTest {
 
     @Test

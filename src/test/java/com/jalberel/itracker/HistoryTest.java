@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 
-/** J8: a vehicle's history for a period, drawn as a path or played back. */
+/** A vehicle's history for a period, drawn as a path or played back. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static final String CAR = "DHAKA METRO-GA-11-1234", NO_HISTORY = "No history data found to show";

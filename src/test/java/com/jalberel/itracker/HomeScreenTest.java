@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home drawer navigation, J14 about page, J15 privacy policy page. */
+/** Home drawer navigation, about page, privacy policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J5 fleet map, J6 vehicle info window, J7 live tracking, each from the app's start. */
+/** Fleet map, vehicle info window, live tracking, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private static final String REG1 = "DHAKA METRO-GA-11-1234", REG2 = "DHAKA METRO-BA-15-4567", REG3 = "DHAKA METRO-THA-13-7890";

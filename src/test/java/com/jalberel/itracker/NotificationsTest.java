@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 
 import java.util.List;
 
-/** J10 notification badge and list, J13 push messages. */
+/** Notification badge and list, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private static final String PUSH = "DHAKA METRO-GA-11-1234 exceeded the speed limit (95 km/h)";

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 
-/** J9: distance and halt reports of a vehicle for a period, shown in ReportActivity. */
+/** Distance and halt reports of a vehicle for a period, shown in ReportActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 search a vehicle: the map's search lists, filters and returns a vehicle; the map opens its info window. */
+/** Search a vehicle: the map's search lists, filters and returns a vehicle; the map opens its info window. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 settings: the saved defaults, and the history and report dialogs opening with them. */
+/** Settings: the saved defaults, and the history and report dialogs opening with them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -24,7 +24,7 @@ import java.io.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** J1 auto-login, J2 log in, J4 log out. */
+/** Auto-login, log in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
     private static final List<String> DEMO_VTS = Arrays.asList("DHAKA METRO-BA-15-4567", "DHAKA METRO-GA-11-1234", "DHAKA METRO-THA-13-7890");
