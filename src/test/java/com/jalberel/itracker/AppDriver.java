@@ -17,6 +17,8 @@ import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.activities.LoginActivity;
 import com.jalberel.itracker.activities.SplashActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,19 @@ public final class AppDriver {
     private static File dataFile;
 
     private AppDriver() {
+    }
+
+    /** Base of the tests that run the app against a fresh API stand-in for each test. */
+    public abstract static class WithApi {
+        @Before
+        public void startApiStandIn() throws Exception {
+            startApi();
+        }
+
+        @After
+        public void stopApiStandIn() throws Exception {
+            stopApi();
+        }
     }
 
     /** Starts a fresh stand-in (new data copy, no tokens) for each test. */

@@ -25,8 +25,6 @@ import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.utils.DateTimeConstants;
 import com.jalberel.itracker.utils.SharedPrefUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +40,8 @@ import java.util.function.Consumer;
 
 /** A vehicle's history for a period, drawn as a path or played back. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
+public class HistoryTest extends AppDriver.WithApi {
     static final String CAR = "DHAKA METRO-GA-11-1234", NO_HISTORY = "No history data found to show";
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.stopApi();
-    }
 
     @Test
     public void yesterdayFromStartIsDrawnAsPathAndStopBringsTheFleetBack() throws Exception {

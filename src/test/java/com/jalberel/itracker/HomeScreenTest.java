@@ -19,8 +19,6 @@ import com.jalberel.itracker.activities.PrivacyPolicyActivity;
 import com.jalberel.itracker.fragments.MapFragment;
 import com.jalberel.itracker.fragments.SettingsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Home drawer navigation, about page, privacy policy page. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.stopApi();
-    }
+public class HomeScreenTest extends AppDriver.WithApi {
 
     /**
      * From the app's start: each drawer item opens its page (history and report only close the

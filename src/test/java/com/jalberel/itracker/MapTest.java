@@ -46,14 +46,13 @@ import java.util.Locale;
 
 /** Fleet map, vehicle info window, live tracking, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
+public class MapTest extends AppDriver.WithApi {
     private static final String REG1 = "DHAKA METRO-GA-11-1234", REG2 = "DHAKA METRO-BA-15-4567", REG3 = "DHAKA METRO-THA-13-7890";
     private final Date base = new Date(System.currentTimeMillis() - 5 * 60000);
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.startApi();
         // Fresh last crumbs five minutes ago (the map does not depend on the time of day), in three
         // cities so that their markers do not overlap at the map's first zoom.
         AppDriver.editData(d -> {
@@ -68,7 +67,6 @@ public class MapTest {
     public void tearDown() throws Exception {
         if (home != null && map() != null)
             map().stopAll(); // what the activity's onStop does: no live-tracking Timer outlives the test
-        AppDriver.stopApi();
     }
 
     @Test

@@ -28,24 +28,18 @@ import java.util.List;
 
 /** Notification badge and list, push messages. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
+public class NotificationsTest extends AppDriver.WithApi {
     private static final String PUSH = "DHAKA METRO-GA-11-1234 exceeded the speed limit (95 km/h)";
     private ITrackerFirebaseMessagingService service;
 
     @Before
     public void setUp() throws Exception {
-        startApi();
         // demo's 14 notifications all in the past, at any time of day: yesterday 01:00 .. 14:00 in id order
         editData(d -> {
             for (JsonElement n : d.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("notifications"))
                 n.getAsJsonObject().addProperty("created_at", String.format("day-1 %02d:00:00", n.getAsJsonObject().get("id").getAsInt()));
         });
         service = Robolectric.buildService(ITrackerFirebaseMessagingService.class).create().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        stopApi();
     }
 
     /** From the app's start through the login form to a home screen the test can stop and start. */

@@ -20,8 +20,6 @@ import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.activities.ReportActivity;
 import com.jalberel.itracker.adapters.HaltReportViewHolder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,7 @@ import java.util.function.Consumer;
 
 /** Distance and halt reports of a vehicle for a period, shown in ReportActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.stopApi();
-    }
+public class ReportTest extends AppDriver.WithApi {
 
     @Test
     public void distanceReportFromStartShowsKmPerDayOfTheLastSevenDays() throws Exception {

@@ -20,8 +20,6 @@ import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.activities.SearchActivity;
 import com.jalberel.itracker.fragments.InfoWindowFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,9 @@ import java.util.List;
 
 /** Search a vehicle: the map's search lists, filters and returns a vehicle; the map opens its info window. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends AppDriver.WithApi {
 
     private static final String GA = "DHAKA METRO-GA-11-1234", BA = "DHAKA METRO-BA-15-4567", THA = "DHAKA METRO-THA-13-7890";
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.stopApi();
-    }
 
     /** From the app's start: the vehicles in order, narrowed by typing; the picked one's info window opens. */
     @Test

@@ -23,8 +23,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.jalberel.itracker.activities.HomeActivity;
 import com.jalberel.itracker.fragments.SettingsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Settings: the saved defaults, and the history and report dialogs opening with them. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppDriver.WithApi {
 
     private static final int[] HISTORY_BUTTONS = {R.id.todayBtn, R.id.yesterdayBtn, R.id.lastHourBtn, R.id.selectDateBtn};
     private static final int[] REPORT_BUTTONS = {R.id.thisWeekBtn, R.id.thisMonthBtn, R.id.lastSevenDaysBtn, R.id.selectDateBtn};
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.stopApi();
-    }
 
     /** From the app's start: settings shows the saved values; what is changed there is what the dialogs open with. */
     @Test

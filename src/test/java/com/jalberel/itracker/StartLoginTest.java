@@ -26,18 +26,8 @@ import java.util.*;
 
 /** Auto-login, log in, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class StartLoginTest {
+public class StartLoginTest extends AppDriver.WithApi {
     private static final List<String> DEMO_VTS = Arrays.asList("DHAKA METRO-BA-15-4567", "DHAKA METRO-GA-11-1234", "DHAKA METRO-THA-13-7890");
-
-    @Before
-    public void setUp() throws Exception {
-        startApi();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        stopApi();
-    }
 
     private static String savedToken() {
         return SharedPrefUtils.getString("auth_token", null);
