@@ -202,16 +202,16 @@ class Api:
         start, end = query_time(q.get("start")), query_time(q.get("end"), end=True)
         vts = self.vehicles(account, now, q.get("vts_id", ""))
         if not vts or start is None or end is None:
-            return None, []
+            return None, [], start, end
         v = vts[0]
-        return v, [c for c in v.crumbs if start <= c["at"] <= end]
+        return v, [c for c in v.crumbs if start <= c["at"] <= end], start, end
 
     def history(self, q, account, now):
-        v, crumbs = self.range_of(q, account, now)
+        v, crumbs, _, _ = self.range_of(q, account, now)
         return {"data": {"crumbs": [v.crumb_json(c) for c in crumbs]}}
 
     def get_report(self, q, account, now):
-        v, crumbs = self.range_of(q, account, now)
+        v, crumbs, start, end = self.range_of(q, account, now)
         if q.get("report_type") == "distance_report":
             days = {}
             for c in crumbs:
@@ -220,7 +220,6 @@ class Api:
             return {"data": {"reports": [{"vts": v.vehicle_json(), "distances": distances}] if distances else []}}
         if v is None:
             return {"data": []}
-        start, end = query_time(q.get("start")), query_time(q.get("end"), end=True)
         halts = [v.session_json(s["id"]) for s in sorted(v.sessions, key=lambda s: s["start"])
                  if int(s["engine_status"]) == 0 and s["start"] <= end and s["end"] >= start]
         return {"data": [{"vehicle": v.vehicle_json(), "engine_sessions": halts}] if halts else []}

@@ -68,7 +68,6 @@ public class ReportActivity extends BaseActivity {
     private String formatReportDate(String value) {
         if (AppUtils.isNullOrEmpty(value))
             return "";
-        String formatted = DateTimeUtils.getFormattedDate(value, "yyyy-MM-dd+HH:mm:ss", "dd MMM yyyy");
-        return AppUtils.isNullOrEmpty(formatted) ? value : formatted;
+        return DateTimeUtils.getFormattedDate(value, "yyyy-MM-dd+HH:mm:ss", "dd MMM yyyy");
     }
 }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.jalberel.itracker.R;
 import com.jalberel.itracker.interfaces.SplashView;
+import com.jalberel.itracker.models.AuthToken;
 import com.jalberel.itracker.models.Vt;
 import com.jalberel.itracker.presenters.SplashPresenter;
 import com.jalberel.itracker.services.apiwrapper.ApiManager;
 import com.jalberel.itracker.services.apiwrapper.RestClient;
-import com.jalberel.itracker.utils.AppUtils;
 import com.jalberel.itracker.utils.GsonUtils;
 import com.jalberel.itracker.utils.SharedPrefUtils;
 
@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
             getSupportActionBar().hide();
 
         presenter = new SplashPresenter(this, new RestClient(new ApiManager(getString(R.string.itracker_api_base_url))));
-        boolean isLoggedIn = !AppUtils.isNullOrEmpty(SharedPrefUtils.getString("auth_token", ""));
-        presenter.checkAuthStatus(isLoggedIn, isLoggedIn ? getToken() : null);
+        AuthToken token = getToken();
+        presenter.checkAuthStatus(token != null, token);
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalberel.itracker.R;
 import com.jalberel.itracker.models.NotificationInfo;
-import com.jalberel.itracker.utils.AppUtils;
 import com.jalberel.itracker.utils.DateTimeUtils;
 
 public class NotificationMessageViewHolder extends RecyclerView.ViewHolder {
@@ -27,9 +26,6 @@ public class NotificationMessageViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(NotificationInfo info) {
         messageTv.setText(info.getMessage());
-        String createdAt = info.getCreatedAt();
-        String formatted = AppUtils.isNullOrEmpty(createdAt) ? null
-                : DateTimeUtils.getFormattedDate(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, h:mm a");
-        dateTv.setText(AppUtils.isNullOrEmpty(formatted) ? createdAt : formatted);
+        dateTv.setText(DateTimeUtils.getFormattedDate(info.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, h:mm a"));
     }
 }

@@ -241,11 +241,6 @@ public class ReportSelectionDialogFragment extends DialogFragment implements
             selectPeriod(selectDateBtn);
             selectedPeriodType = REPORT_TYPE_SELECT_DATE;
         }
-
-        // This only sets a starting range. The positive button recomputes it before use. Manual
-        // dates are left to that press, so that the empty date fields raise no toast on open.
-        if (selectedPeriodType != REPORT_TYPE_SELECT_DATE)
-            setReportRange();
     }
 
     /**

@@ -22,7 +22,6 @@ public final class GoogleMap {
     final List<Marker> markers = new ArrayList<>();
     final List<PolylineOptions> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
-    private boolean trafficEnabled;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
 
@@ -67,9 +66,8 @@ public final class GoogleMap {
         view.postInvalidate();
     }
 
-    /** Kept only; the stand-in has no traffic layer. */
+    /** Ignored: the stand-in has no traffic layer. */
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

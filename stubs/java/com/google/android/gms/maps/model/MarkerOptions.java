@@ -7,7 +7,6 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     float rotation;
     String snippet;
-    boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -29,8 +28,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Ignored: the stand-in map neither tilts nor turns, so a flat marker looks like any other. */
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 }
