@@ -28,7 +28,6 @@ import com.jalberel.itracker.utils.SharedPrefUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,7 +75,7 @@ public class HistoryTest extends AppDriver.WithApi {
 
         show(home, d -> pickDay(d, 4));
         AppDriver.waitForAlert(NO_HISTORY);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.clickAlert(DialogInterface.BUTTON_POSITIVE);
         show(home, d -> hours(d, "05:00 PM", "09:00 AM"));
         assertEquals("Select a valid date range", ShadowToast.getTextOfLatestToast());
         assertNothingLoaded(home);

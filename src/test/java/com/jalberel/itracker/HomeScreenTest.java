@@ -66,7 +66,7 @@ public class HomeScreenTest extends AppDriver.WithApi {
         assertTrue(text, text.startsWith("iTracker shows the vehicles of your iTracker account")
                 && text.contains("What the app stores on this device"));
 
-        assertFalse(((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());

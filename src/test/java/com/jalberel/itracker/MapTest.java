@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,8 +85,7 @@ public class MapTest extends AppDriver.WithApi {
             home = AppDriver.loginAsDemo();
             AppDriver.waitForAlert("Google play service is needed to show map. Please install it first.");
             assertTrue(googleMap().getMarkers().isEmpty());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppDriver.clickAlert(AlertDialog.BUTTON_POSITIVE);
             Intent store = shadowOf(home).getNextStartedActivity();
             assertEquals("market://details?id=com.google.android.gms", store.getDataString());
         } finally {

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -65,7 +63,7 @@ public class ReportTest extends AppDriver.WithApi {
 
         HistoryTest.confirm(dialog(home, d -> dates(d, 20, 20)));
         AppDriver.waitForAlert("No report is available to show.");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.clickAlert(DialogInterface.BUTTON_POSITIVE);
         HistoryTest.confirm(dialog(home, d -> dates(d, 3, 4)));
         assertEquals("Select a valid date range", ShadowToast.getTextOfLatestToast());
     }

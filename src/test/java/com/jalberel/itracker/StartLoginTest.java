@@ -50,9 +50,7 @@ public class StartLoginTest extends AppDriver.WithApi {
         PrintStream out = System.out;
         System.setOut(new PrintStream(printed, true));
         try {
-            startApp();
-            enter(waitForNext(LoginActivity.class), "demo", "demo123");
-            assertEquals(DEMO_VTS, markerSnippets(waitForNext(HomeActivity.class), 3));
+            assertEquals(DEMO_VTS, markerSnippets(loginAsDemo(), 3));
         } finally {
             System.setOut(out);
         }
